@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.scoreboard;
+
+public interface Score {
+
+    void setScore(int score);
+
+}
