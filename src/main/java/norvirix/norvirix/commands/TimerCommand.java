@@ -54,6 +54,9 @@ public class TimerCommand implements CommandExecutor {
 
                                     sender.sendMessage(NorviRix.c("&7» &dTimer &c" + name + " &dhas begun counting down from &c" + cooldown + "&d!"));
 
+                                    //Return true
+                                    return true;
+
                                 } catch (NumberFormatException e) {
 
                                     // A non-numeric seconds argument leaves the map unchanged.
@@ -92,7 +95,6 @@ public class TimerCommand implements CommandExecutor {
                     }
                 }
 
-                // Also reached after a successful start, which sets no return value there.
                 // Stopping checks the same countdowns.start permission.
                 if(args[0].equalsIgnoreCase("stop")) {
 
@@ -179,7 +181,7 @@ public class TimerCommand implements CommandExecutor {
 
         }
 
-        // Reached for any other subcommand and after a successful start.
+        // Reached for any other subcommand.
         return false;
     }
 

@@ -62,13 +62,10 @@ public class Board implements ScoreboardProvider {
             //Add timer name and time
             lines.add(NorviRix.c("&d" + name + " &7» &f" + Time.LongTime.setHMSFormat(getTimeRemaining(name))));
 
-            //Subtract one from time
-            TimerCommand.cooldowns.put(name, TimerCommand.cooldowns.get(name) - 1);
-
             // Integer division truncates, so a timer finishes once under 1000 ms remain. For
             // example, 999 / 1000 == 0. Removing through the iterator avoids a
             // ConcurrentModificationException during the loop.
-            if(((TimerCommand.cooldowns.get(name) - System.currentTimeMillis()) / 1000) == 0) {
+            if(((TimerCommand.cooldowns.get(name) - System.currentTimeMillis()) / 1000) <= 0) {
 
                 //Send finish message
                 Bukkit.broadcastMessage(NorviRix.c("&7» &c" + name + " &dhas finished counting down!"));
