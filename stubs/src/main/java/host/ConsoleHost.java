@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server, not a real one: loads the plug-in from its plugin.yml and reads console lines.
+// Stand-in for a Bukkit server, not a real one: a console host for the plug-in.
 package host;
 
 import java.io.*;
