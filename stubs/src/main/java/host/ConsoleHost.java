@@ -65,6 +65,10 @@ public class ConsoleHost implements Server, PluginManager, ScoreboardManager, Co
                     dispatch(player, words[2]);
                     break;
                 case "board":
+                    //Only an objective shown in the sidebar prints
+                    if (player.board.slot != DisplaySlot.SIDEBAR) {
+                        break;
+                    }
                     out.println(player.board.title);
                     player.board.scores.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(entry -> out.println(entry.getKey()));
                     break;
@@ -141,18 +145,18 @@ public class ConsoleHost implements Server, PluginManager, ScoreboardManager, Co
 
     }
 
-    //A scoreboard with its one sidebar objective, keeping each entry's score
+    //A scoreboard with its one objective, keeping each entry's score
     private static class Sidebar implements Scoreboard, Objective {
 
         private final Map<String, Integer> scores = new ConcurrentHashMap<>();
         private String title;
+        private DisplaySlot slot;
 
         public Objective registerNewObjective(String name, String criteria) { return this; }
 
         public void resetScores(String entry) { scores.remove(entry); }
 
-        //Its one objective is always the sidebar
-        public void setDisplaySlot(DisplaySlot slot) { }
+        public void setDisplaySlot(DisplaySlot slot) { this.slot = slot; }
 
         public void setDisplayName(String displayName) { title = displayName; }
 

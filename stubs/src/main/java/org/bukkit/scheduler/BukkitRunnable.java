@@ -9,7 +9,7 @@ import org.bukkit.plugin.Plugin;
 public abstract class BukkitRunnable implements Runnable {
 
     //Run on a background thread after delay ticks of 50 ms, then every period, while the plug-in is enabled
-    public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
+    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
         Timer timer = new Timer(true);
         timer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
