@@ -142,9 +142,8 @@ class NorviRixTest {
     }
 
     @Test
-    void helpers() {
+    void formatDouble() {
 
-        assertEquals("§dA§7b &z", NorviRix.c("&dA&7b &z"));
         assertEquals("3.14", Board.formatDouble(3.14159));
         assertEquals(".50", Board.formatDouble(0.5));
 

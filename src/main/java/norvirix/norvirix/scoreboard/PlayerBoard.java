@@ -15,7 +15,7 @@ import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 
 /**
- * One sidebar a player. The update task reads the map from another thread.
+ * One sidebar per player. The update task reads the map from another thread.
  */
 public class PlayerBoard {
 
@@ -61,7 +61,9 @@ public class PlayerBoard {
 
         //The task may run before the provider is set
         if(provider == null) {
+
             return;
+
         }
 
         objective.setDisplayName(provider.getTitle(player));
@@ -78,7 +80,9 @@ public class PlayerBoard {
 
             //Make each entry unique, as the header and footer are the same text
             while(entries.contains(line)) {
+
                 line += ChatColor.RESET;
+
             }
 
             entries.add(line);
